@@ -1,0 +1,102 @@
+package com.brarilio;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+public abstract class RateDialogBase extends BaseRateDialog
+implements DialogInterface.OnClickListener {
+	
+	protected boolean shownOnce = false;
+	protected Context appContext = null;
+	
+	public RateDialogBase(Context context){
+		super(context);
+		appContext = context.getApplicationContext();
+		setButtonListener(this);
+	}
+	
+	@Override
+	String getTitle() {
+		return null;
+	}
+
+	@Override
+	BitmapDrawable getIcon() {
+		return null;
+	}
+
+	@Override
+	String getMessage() {
+		return Constants.rateBody;
+	}
+
+	@Override
+	String getPositiveText() {
+		return "RATE";
+	}
+
+	@Override
+	String getNeutralText() {
+		return "MORE";
+	}
+
+	@Override
+	String getNegativeText() {
+		return Constants.noValue;
+	}
+
+	@Override
+	View getCustomView() {
+		return null;
+	}
+	
+	public boolean shouldSkipCheck(){
+		return false;
+	}
+	
+	abstract String getPackageKey();
+	
+	@Override
+	public void show(){
+		
+		if(!shouldSkipCheck()){
+			if(shownOnce){
+				return;
+			}else{
+				boolean bv = PrefsHelper.getBoolean2(appContext,getPackageKey() , false);
+				if(bv){
+					return;
+				}
+				setCancelable(false);
+			}
+		}
+		super.show();
+		shownOnce = true;
+	}
+	
+	public String getExtraAction(){
+		return null;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if(which == BUTTON_POSITIVE){
+			PrefsHelper.putBoolean2(appContext, getPackageKey(), true);
+			MobclickAgent.onEvent(appContext, AppUtils.stripDots(getPackageKey())+"_yes");
+			AppUtils.openMarket(appContext, getPackageKey(), getExtraAction());
+		}else{
+			if(which == BUTTON_NEGATIVE){
+				MobclickAgent.onEvent(appContext, AppUtils.stripDots(getPackageKey())+"_no");
+				onNegativeClick();
+			}
+		}
+	}
+	
+	public void onNegativeClick(){
+		
+	}
+}
