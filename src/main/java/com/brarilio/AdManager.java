@@ -175,10 +175,10 @@ public class AdManager {
 		}else{
 			ViewGroup container = attachBannerContainer(activity);
 			try {
-				adRequest = MediationAdRequest.build(adIds.bannerId);
-				adRequest.setTestDeviceId("AA15712926792DBFB302A45544AB2010");
+				MediationAdRequest bannerRequest = MediationAdRequest.build(adIds.bannerId);
+				bannerRequest.setTestDeviceId("AA15712926792DBFB302A45544AB2010");
 				bannerView = new MediationAdView((Activity) context);
-				bannerView.loadAd(adRequest);
+				bannerView.loadAd(bannerRequest);
 			} catch (Exception e) {
 				e.printStackTrace();
 				AppUtils.log("addBanner " + e.toString());
