@@ -34,7 +34,7 @@ public class LaunchWithAdsTest {
         View banner = container.getChildAt(1);
         assertEquals(MediationAdView.class, banner.getClass());
         assertEquals(container.getHeight(), banner.getBottom());
-        assertEquals(Arrays.asList("start " + BuildConfig.class.getPackage().getName(),
+        assertEquals(Arrays.asList("start com.norsaRo.facebookvideodownload.free",
                 "interstitial loadAd I1", "banner loadAd B1"), AppRun.log("Mediation"));
 
         // Analytics sessions follow the activity.
