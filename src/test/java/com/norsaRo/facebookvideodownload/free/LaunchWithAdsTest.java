@@ -20,9 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchWithAdsTest {
 
     @Test
-    public void bannerSitsUnderTheScreenAndBootInterstitialIsRequested() throws Exception {
+    public void launchShowsTheAdsAndReportsTheSession() throws Exception {
         ActivityController<GMainActivity> controller = AppRun.create(
-                "u_ad", "{'control':{'banner':true},'ad_id':{'banner':'B1','bootinter':'I1'}}");
+                "u_ad", "{'control':{'banner':true,'endinter':false},'ad_id':{'banner':'B1','bootinter':'I1'}}");
         View ownView = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         controller.start().resume().visible();
         AppRun.idle();
@@ -41,5 +41,9 @@ public class LaunchWithAdsTest {
         controller.pause();
         assertEquals(Arrays.asList("onResume GMainActivity", "onPause GMainActivity"),
                 AppRun.log("MobclickAgent").subList(1, 3));
+
+        // With endinter off, back asks for no interstitial.
+        controller.get().onBackPressed();
+        assertEquals(3, AppRun.log("Mediation").size());
     }
 }
