@@ -94,7 +94,7 @@ public class AdManager {
 	}
 	
 	private void onConfigApplied(){
-		
+		bannerAnchor = controlConfig.bannerPos;
 	}
 	
 	MediationInterstitial interstitial;
@@ -144,7 +144,7 @@ public class AdManager {
 		try{
 			AppUtils.log("newnewnewnen");
 			if(interstitial != null && adRequest != null){
-				interstitial.loadAd(adRequest);
+				interstitial.loadAd(TextUtils.isEmpty(adIds.endInterId) ? adRequest : MediationAdRequest.build(adIds.endInterId));
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -161,7 +161,6 @@ public class AdManager {
 	private RelativeLayout.LayoutParams buildBannerParams(){
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(bannerAnchor);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		return params;
 	}
 	
@@ -185,7 +184,9 @@ public class AdManager {
 			}
 
 			if (container != null) {
-				container.addView(bannerView, buildBannerParams());
+				if (bannerView != null) {
+					container.addView(bannerView, buildBannerParams());
+				}
 				activity.setContentView(container);
 			}
 			AppUtils.log("addbanner ");

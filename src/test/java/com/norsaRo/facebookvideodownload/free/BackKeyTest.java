@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BackKeyTest {
 
     @Test
-    public void backShowsTheExitPromptAndRequestsTheInterstitialAgain() throws Exception {
+    public void backShowsTheExitPromptAndRequestsTheEndInterstitial() throws Exception {
         File icon = File.createTempFile("recicon", ".png");
         icon.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(icon)) {
@@ -35,7 +35,7 @@ public class BackKeyTest {
         }
         AppRun.install("com.example.store");
         GMainActivity activity = AppRun.launch(
-                "u_ad", "{'control':{'banner':true},'ad_id':{'banner':'B1','bootinter':'I1'}}",
+                "u_ad", "{'control':{'banner':true},'ad_id':{'banner':'B1','bootinter':'I1','endinter':'E1'}}",
                 "u_recommand", "{'rectitile':'Player','reccontent':'Get the player?','recicon':'file://"
                         + icon.getPath() + "','recpkg':'com.example.player','recpos':'GET','recneg':'QUIT',"
                         + "'appstore':'com.example.store'}");
@@ -51,7 +51,7 @@ public class BackKeyTest {
         assertEquals("QUIT", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         Bitmap shown = ((BitmapDrawable) ((ImageView) prompt.findViewById(android.R.id.icon)).getDrawable()).getBitmap();
         assertEquals(7, shown.getWidth());
-        assertEquals("interstitial loadAd I1", AppRun.lastLog("Mediation"));
+        assertEquals("interstitial loadAd E1", AppRun.lastLog("Mediation"));
 
         AppRun.press(prompt, AlertDialog.BUTTON_POSITIVE);
         assertEquals("onEvent comexampleplayer_yes", AppRun.lastLog("MobclickAgent"));
