@@ -41,7 +41,7 @@ implements DialogInterface.OnClickListener{
 
 	@Override
 	String getPositiveText() {
-		boolean hasdone = PrefsHelper.getBoolean2(getContext(), getContext().getPackageName(), false);
+		boolean hasdone = PrefsHelper.getBoolean(getContext(), getContext().getPackageName(), false);
 		return hasdone?null:Constants.rateLabel;
 	}
 
@@ -97,7 +97,7 @@ implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == BUTTON_POSITIVE){
-			PrefsHelper.putBoolean2(getContext(), getContext().getPackageName(), true);
+			PrefsHelper.putBoolean(getContext(), getContext().getPackageName(), true);
 			MobclickAgent.onEvent(getContext(), AppUtils.stripDots(getContext().getPackageName())+"_yes");
 			AppUtils.openStore(getContext(), getContext().getPackageName());
 		}else{

@@ -14,11 +14,11 @@ public class PrefsHelper {
 		return prefs;
 	}
 	
-	public static Boolean getBoolean2(Context context, String key, Boolean defaultValue){
+	public static Boolean getBoolean(Context context, String key, Boolean defaultValue){
 		return getPrefs(context).getBoolean(key,defaultValue);
 	}
 	
-	public static void putBoolean2(Context context, String key, Boolean value){
+	public static void putBoolean(Context context, String key, Boolean value){
 		getPrefs(context).edit().putBoolean(key, value).commit();
 	}
 }

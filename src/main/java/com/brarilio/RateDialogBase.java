@@ -67,7 +67,7 @@ implements DialogInterface.OnClickListener {
 			if(shownOnce){
 				return;
 			}else{
-				boolean bv = PrefsHelper.getBoolean2(appContext,getPackageKey() , false);
+				boolean bv = PrefsHelper.getBoolean(appContext,getPackageKey() , false);
 				if(bv){
 					return;
 				}
@@ -85,7 +85,7 @@ implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == BUTTON_POSITIVE){
-			PrefsHelper.putBoolean2(appContext, getPackageKey(), true);
+			PrefsHelper.putBoolean(appContext, getPackageKey(), true);
 			MobclickAgent.onEvent(appContext, AppUtils.stripDots(getPackageKey())+"_yes");
 			AppUtils.openMarket(appContext, getPackageKey(), getExtraAction());
 		}else{
