@@ -66,16 +66,16 @@ public class AdManager {
 			AppUtils.log("have loaded");
 		}else{
 			try{
-				JSONObject jo = new JSONObject(adJson);
-				JSONObject jo2 = jo.optJSONObject("control");
-				controlConfig.bootInterEnabled = jo2.optBoolean("bootinter", true);
-				controlConfig.bannerEnabled = jo2.optBoolean(Constants.bannerKey, false);
-				controlConfig.endInterEnabled = jo2.optBoolean(Constants.endInterKey, true);
-				controlConfig.bannerPos = jo2.optInt(Constants.bannerPosKey, RelativeLayout.ALIGN_PARENT_BOTTOM);
-				JSONObject jo3 = jo.optJSONObject(Constants.adIdKey);
-				adIds.bannerId = jo3.optString(Constants.bannerJsonKey);
-				adIds.bootInterId = jo3.optString(Constants.bootInterKey);
-				adIds.endInterId = jo3.optString(Constants.endInterJsonKey);
+				JSONObject config = new JSONObject(adJson);
+				JSONObject control = config.optJSONObject("control");
+				controlConfig.bootInterEnabled = control.optBoolean("bootinter", true);
+				controlConfig.bannerEnabled = control.optBoolean(Constants.bannerKey, false);
+				controlConfig.endInterEnabled = control.optBoolean(Constants.endInterKey, true);
+				controlConfig.bannerPos = control.optInt(Constants.bannerPosKey, RelativeLayout.ALIGN_PARENT_BOTTOM);
+				JSONObject ids = config.optJSONObject(Constants.adIdKey);
+				adIds.bannerId = ids.optString(Constants.bannerJsonKey);
+				adIds.bootInterId = ids.optString(Constants.bootInterKey);
+				adIds.endInterId = ids.optString(Constants.endInterJsonKey);
 			}catch(Exception e){
 				e.printStackTrace();
 				AppUtils.log("loadAds"+e.toString());

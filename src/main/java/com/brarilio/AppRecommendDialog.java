@@ -41,15 +41,15 @@ implements DialogInterface.OnClickListener{
 
 	@Override
 	String getPositiveText() {
-		boolean hasdone = PrefsHelper.getBoolean(getContext(), getContext().getPackageName(), false);
-		return hasdone?null:Constants.rateLabel;
+		boolean rated = PrefsHelper.getBoolean(getContext(), getContext().getPackageName(), false);
+		return rated?null:Constants.rateLabel;
 	}
 
 	@Override
 	String getNeutralText() {
-		String mm = MobclickAgent.getConfigParams(getContext(), Constants.moreKey);
-		AppUtils.log("more "+mm);
-		return  TextUtils.isEmpty(mm) ? null:Constants.moreLabel;
+		String more = MobclickAgent.getConfigParams(getContext(), Constants.moreKey);
+		AppUtils.log("more "+more);
+		return  TextUtils.isEmpty(more) ? null:Constants.moreLabel;
 	}
 
 	@Override
@@ -64,26 +64,26 @@ implements DialogInterface.OnClickListener{
 	}
 	
 	private GridView buildAppGrid(){
-		String url = MobclickAgent.getConfigParams(getContext(), Constants.appListKey);
-		AppUtils.log("app string "+url);
-		String url2 = MobclickAgent.getConfigParams(getContext(), Constants.appList2Key);
+		String appList = MobclickAgent.getConfigParams(getContext(), Constants.appListKey);
+		AppUtils.log("app string "+appList);
+		String appList2 = MobclickAgent.getConfigParams(getContext(), Constants.appList2Key);
 		
 		
-		List<ImageListAdapter.ImageItem> appls = AppUtils.parseAppList(getContext(), url);
-		appls.addAll(AppUtils.parseAppList(getContext(), url2));
-		if(appls.size() == 0){
+		List<ImageListAdapter.ImageItem> apps = AppUtils.parseAppList(getContext(), appList);
+		apps.addAll(AppUtils.parseAppList(getContext(), appList2));
+		if(apps.size() == 0){
 			return null;
 		}else{
 			GridView grid = new GridView(getContext());
 			grid.setNumColumns(4);
 			grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-			grid.setAdapter(new ImageListAdapter(getContext(), appls));
+			grid.setAdapter(new ImageListAdapter(getContext(), apps));
 			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					ImageListAdapter.ImageItem item = appls.get(position);
+					ImageListAdapter.ImageItem item = apps.get(position);
 					AppUtils.openStore(getContext(), item.link);
 					String key = item.link.replaceAll(".*id=", "").replace(".", "");
 					AppUtils.log("key "+key);
@@ -102,9 +102,9 @@ implements DialogInterface.OnClickListener{
 			AppUtils.openStore(getContext(), getContext().getPackageName());
 		}else{
 			if(which == BUTTON_NEUTRAL){
-				String mm = MobclickAgent.getConfigParams(getContext(), Constants.moreKey);
-				MobclickAgent.onEvent(getContext(), AppUtils.stripDots(mm)+ Constants.moreYesSuffix);
-				AppUtils.openStore(getContext(), mm);
+				String more = MobclickAgent.getConfigParams(getContext(), Constants.moreKey);
+				MobclickAgent.onEvent(getContext(), AppUtils.stripDots(more)+ Constants.moreYesSuffix);
+				AppUtils.openStore(getContext(), more);
 			}else if(which == BUTTON_NEGATIVE){
 				MobclickAgent.onEvent(getContext(), Constants.exitEvent);
 				Process.killProcess(Process.myPid());

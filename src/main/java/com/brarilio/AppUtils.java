@@ -41,8 +41,8 @@ public class AppUtils {
 			if(pkg.startsWith("market")){
 				pkg = pkg.replaceAll(".*id=", "");
 			}
-			PackageInfo pf = context.getPackageManager().getPackageInfo(pkg, PackageManager.GET_META_DATA);
-			if(pf != null){
+			PackageInfo info = context.getPackageManager().getPackageInfo(pkg, PackageManager.GET_META_DATA);
+			if(info != null){
 				return true;
 			}
 		}catch(Exception e){
@@ -64,14 +64,14 @@ public class AppUtils {
 		String msg = pkg+"  "+targetPkg;
 		log(msg);
 		Uri uri = Uri.parse(pkg);
-    	Intent it = new Intent(Intent.ACTION_VIEW);
-    	it.setData(uri);
-    	it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	Intent intent = new Intent(Intent.ACTION_VIEW);
+    	intent.setData(uri);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	if(!TextUtils.isEmpty(targetPkg) && isInstalled(context, targetPkg)){
-    		it.setPackage(targetPkg);
+    		intent.setPackage(targetPkg);
     	}
     	try{
-    		context.startActivity(it);
+    		context.startActivity(intent);
     	}catch(Exception e){
     		e.printStackTrace();
     		log("open faild "+pkg+"  "+e.toString());
@@ -113,28 +113,28 @@ public class AppUtils {
 		}
 		return show;
 	}
-	public static void preloadImages(Context context,String url){
-		List<ImageListAdapter.ImageItem> appls = parseAppList(context, url);
-		if(appls.size()>0 && ImageLoader.getInstance().isInited()){
-			for(ImageListAdapter.ImageItem item:appls){
+	public static void preloadImages(Context context,String json){
+		List<ImageListAdapter.ImageItem> apps = parseAppList(context, json);
+		if(apps.size()>0 && ImageLoader.getInstance().isInited()){
+			for(ImageListAdapter.ImageItem item:apps){
 				ImageLoader.getInstance().loadImage(item.imageUrl, null);
 				log("proloadimage"+"  - "+item.imageUrl);
 			}
 		}
 	}
 	
-	public static List<ImageListAdapter.ImageItem> parseAppList(Context context, String url){
-		List<ImageListAdapter.ImageItem> dp = new ArrayList<ImageListAdapter.ImageItem>();
+	public static List<ImageListAdapter.ImageItem> parseAppList(Context context, String json){
+		List<ImageListAdapter.ImageItem> apps = new ArrayList<ImageListAdapter.ImageItem>();
 		try{
-			JSONArray jsonArray = new JSONArray(url);
+			JSONArray jsonArray = new JSONArray(json);
 			for(int i=0;i<jsonArray.length();i++){
 				ImageListAdapter.ImageItem item = new ImageListAdapter.ImageItem();
-				JSONObject jo2 = jsonArray.getJSONObject(i);
-				item.link = jo2.optString(Constants.urlKey);
-				item.imageUrl = jo2.optString(Constants.iconUrlKey);
-				item.title = jo2.optString(Constants.titleKey);
+				JSONObject app = jsonArray.getJSONObject(i);
+				item.link = app.optString(Constants.urlKey);
+				item.imageUrl = app.optString(Constants.iconUrlKey);
+				item.title = app.optString(Constants.titleKey);
 				if(shouldShowApp(context, item.link)){
-					dp.add(item);
+					apps.add(item);
 				}else{
 					log("installed = "+item.link);
 				}
@@ -142,7 +142,7 @@ public class AppUtils {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return dp;
+		return apps;
 	}
 
 }

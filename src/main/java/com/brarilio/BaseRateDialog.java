@@ -16,8 +16,8 @@ public abstract class BaseRateDialog extends AlertDialog {
 		super(context);
 	}
 	
-	public void setButtonListener(DialogInterface.OnClickListener lis){
-		clickListener = lis;
+	public void setButtonListener(DialogInterface.OnClickListener listener){
+		clickListener = listener;
 	}
 	
 	protected void applyTitleAndIcon(){

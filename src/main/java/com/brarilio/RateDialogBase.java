@@ -67,8 +67,8 @@ implements DialogInterface.OnClickListener {
 			if(shownOnce){
 				return;
 			}else{
-				boolean bv = PrefsHelper.getBoolean(appContext,getPackageKey() , false);
-				if(bv){
+				boolean rated = PrefsHelper.getBoolean(appContext,getPackageKey() , false);
+				if(rated){
 					return;
 				}
 				setCancelable(false);

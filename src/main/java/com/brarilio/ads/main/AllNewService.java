@@ -17,6 +17,6 @@ public abstract class AllNewService {
 	public abstract void onPause(Context context);
 	public abstract void onResume(Context context);
 	public abstract void onBackPressed(Context context);
-	public abstract void showRecommand(int style);
+	public abstract void showRecommand(int delay);
 	public abstract void showRecommand();
 }
