@@ -41,7 +41,7 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 	private final int msgLoadAdFailed = nextMessageId();
 	private final int msgShowMore = nextMessageId();
 	private final int msgRecommend = nextMessageId();
-	private final int msgShowEndInter = nextMessageId();
+	private final int msgShowBootAds = nextMessageId();
 	private final int msgNoNeedShowInter = nextMessageId();
 	private boolean configReceived = false;
 	
@@ -83,7 +83,7 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 				
 				AdEventDispatcher.getInstance().notifyListeners(AdEventDispatcher.EVENT_BOOT_INTER);
 				AppUtils.log("通知关闭boot CMD_LOAD_AD_FAILED ");
-			}else if(what == msgShowEndInter){
+			}else if(what == msgShowBootAds){
 				setState(stateShowing);
 				AdManager.getInstance().showBootInterstitial();
 				AdManager.getInstance().showBanner();
@@ -105,7 +105,7 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 	}
 	
 	private void startPostBootTasks(){
-		preloadBootImage();
+		preloadPromptIcon();
 		preloadAppLists();
 	}
 	
@@ -116,9 +116,9 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 		AppUtils.preloadImages(context, appListStr2);
 	}
 	
-	private void preloadBootImage(){
+	private void preloadPromptIcon(){
 		RatePromptDialog dlg = new RatePromptDialog(context);
-		ImageLoader.getInstance().loadImage(dlg.getRateUrl(), new ImageLoadingListener() {
+		ImageLoader.getInstance().loadImage(dlg.getIconUrl(), new ImageLoadingListener() {
 			
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -199,7 +199,7 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 	@Override
 	public void onEvent(int eid, Object params) {
 		if(eid == AdEventDispatcher.EVENT_BOOT_INTER){
-			sendMessage(msgShowEndInter);
+			sendMessage(msgShowBootAds);
 		}else if(eid == AdEventDispatcher.EVENT_END_INTER){
 			sendMessage(msgLoadAppLists);
 		}

@@ -78,7 +78,7 @@ implements DialogInterface.OnClickListener {
 		shownOnce = true;
 	}
 	
-	public String getExtraAction(){
+	public String getStorePackage(){
 		return null;
 	}
 	
@@ -87,7 +87,7 @@ implements DialogInterface.OnClickListener {
 		if(which == BUTTON_POSITIVE){
 			PrefsHelper.putBoolean(appContext, getPackageKey(), true);
 			MobclickAgent.onEvent(appContext, AppUtils.stripDots(getPackageKey())+"_yes");
-			AppUtils.openMarket(appContext, getPackageKey(), getExtraAction());
+			AppUtils.openMarket(appContext, getPackageKey(), getStorePackage());
 		}else{
 			if(which == BUTTON_NEGATIVE){
 				MobclickAgent.onEvent(appContext, AppUtils.stripDots(getPackageKey())+"_no");

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class RatePromptDialog extends RateDialogBase {
 	private String title = "Tip";
 	private String message = "Do you like it?";
-	private String rateUrl = null;
+	private String iconUrl = null;
 	private String packageName = null;
 	private String positiveText = "YES";
 	private String negativeText = "NO";
-	private String extraText = "";
+	private String storePackage = "";
 	
 	public boolean finishOnClose = false;
 	
@@ -43,22 +43,22 @@ public class RatePromptDialog extends RateDialogBase {
 			title = appObject.optString(Constants.recTitleKey, "Tip");
 			message = appObject.optString(Constants.recContentKey, "Do you like it ?");
 			// Keys without a fallback come back as an empty string when absent.
-			rateUrl = appObject.optString(Constants.recIconKey);
+			iconUrl = appObject.optString(Constants.recIconKey);
 			packageName = appObject.optString(Constants.recPkgKey);
 			positiveText = appObject.optString(Constants.recPosKey, Constants.yesValue);
 			negativeText = appObject.optString(Constants.recNegKey, Constants.noValue);
-			extraText = appObject.optString(Constants.appStoreKey);
+			storePackage = appObject.optString(Constants.appStoreKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 			needToLoadDefault = true;
 			AppUtils.log(e.toString());
 		}
 		
-		// extraText is not reset here and keeps its field default.
+		// storePackage is not reset here and keeps its field default.
 		if(needToLoadDefault) {
 			title = "Tip";
 			message = "Do you like it?";
-			rateUrl = "";
+			iconUrl = "";
 			// With no remote config, the package checked is this app's own.
 			packageName = context.getPackageName();
 			positiveText = "YES";
@@ -70,8 +70,8 @@ public class RatePromptDialog extends RateDialogBase {
 		return AppUtils.isInstalled(getContext(), packageName);
 	}
 	
-	public String getRateUrl() {
-		return rateUrl;
+	public String getIconUrl() {
+		return iconUrl;
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class RatePromptDialog extends RateDialogBase {
 	}
 	
 	@Override
-	public String getExtraAction() {
-		return extraText;
+	public String getStorePackage() {
+		return storePackage;
 	}
 }
