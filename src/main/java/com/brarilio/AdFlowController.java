@@ -160,8 +160,7 @@ public class AdFlowController implements AdManager.AdCallback,AdEventDispatcher.
 		@Override
 		public void run() {
 			// Without a recommendation config, or when isAppInstalled() holds, show the plain rate dialog
-			String key = Constants.recommendKey;
-			String json = MobclickAgent.getConfigParams(context, key);
+			String json = MobclickAgent.getConfigParams(context, Constants.recommendKey);
 			if(TextUtils.isEmpty(json)){
 				new SimpleRateDialog(context).show();
 			}else{

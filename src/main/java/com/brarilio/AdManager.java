@@ -176,7 +176,7 @@ public class AdManager {
 			try {
 				MediationAdRequest bannerRequest = MediationAdRequest.build(adIds.bannerId);
 				bannerRequest.setTestDeviceId("AA15712926792DBFB302A45544AB2010");
-				bannerView = new MediationAdView((Activity) context);
+				bannerView = new MediationAdView(activity);
 				bannerView.loadAd(bannerRequest);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -59,8 +59,7 @@ implements DialogInterface.OnClickListener{
 
 	@Override
 	View getCustomView() {
-		GridView gridView = buildAppGrid();
-		return gridView;
+		return buildAppGrid();
 	}
 	
 	private GridView buildAppGrid(){

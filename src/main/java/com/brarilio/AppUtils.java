@@ -61,8 +61,7 @@ public class AppUtils {
 			
 		}
 		
-		String msg = pkg+"  "+targetPkg;
-		log(msg);
+		log(pkg+"  "+targetPkg);
 		Uri uri = Uri.parse(pkg);
     	Intent intent = new Intent(Intent.ACTION_VIEW);
     	intent.setData(uri);

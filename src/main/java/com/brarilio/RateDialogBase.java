@@ -36,12 +36,12 @@ implements DialogInterface.OnClickListener {
 
 	@Override
 	String getPositiveText() {
-		return "RATE";
+		return Constants.rateLabel;
 	}
 
 	@Override
 	String getNeutralText() {
-		return "MORE";
+		return Constants.moreLabel;
 	}
 
 	@Override

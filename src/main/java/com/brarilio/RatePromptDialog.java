@@ -16,7 +16,7 @@ public class RatePromptDialog extends RateDialogBase {
 	private String message = "Do you like it?";
 	private String iconUrl = null;
 	private String packageName = null;
-	private String positiveText = "YES";
+	private String positiveText = Constants.yesValue;
 	private String negativeText = "NO";
 	private String storePackage = "";
 	
@@ -61,8 +61,8 @@ public class RatePromptDialog extends RateDialogBase {
 			iconUrl = "";
 			// With no remote config, the package checked is this app's own.
 			packageName = context.getPackageName();
-			positiveText = "YES";
-			negativeText = "no";
+			positiveText = Constants.yesValue;
+			negativeText = Constants.noValue;
 		}
 	}
 	
